@@ -49,6 +49,12 @@ public class AppTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
+    /** The toolbar's menu is filled once the main looper runs. */
+    private static MenuItem favouriteItem(Video_detail detail) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((Toolbar) detail.findViewById(R.id.toolBar)).getMenu().findItem(R.id.favourite);
+    }
+
     private static int iconOf(MenuItem item) {
         return shadowOf(item.getIcon()).getCreatedFromResId();
     }
@@ -116,8 +122,7 @@ public class AppTest {
     @Test
     public void favouriteItemTogglesRowIconAndToast() {
         Video_detail detail = Robolectric.buildActivity(Video_detail.class, detail("abc")).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        MenuItem item = ((Toolbar) detail.findViewById(R.id.toolBar)).getMenu().findItem(R.id.favourite);
+        MenuItem item = favouriteItem(detail);
         assertEquals(R.drawable.favourite, iconOf(item));
 
         detail.onOptionsItemSelected(item);
@@ -135,8 +140,7 @@ public class AppTest {
     public void menuOpensFilledForSavedVideo() {
         favourites.addToFav("Song", "abc", "3:10", "About it");
         Video_detail detail = Robolectric.buildActivity(Video_detail.class, detail("abc")).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        MenuItem item = ((Toolbar) detail.findViewById(R.id.toolBar)).getMenu().findItem(R.id.favourite);
+        MenuItem item = favouriteItem(detail);
         assertEquals(R.drawable.favorite_full, iconOf(item));
     }
 
