@@ -79,7 +79,9 @@ public class Tab3Favourite extends Fragment {
     public void onResume() {
         super.onResume();
         // Rebuilt on every resume so favourites added or removed in Video_detail appear on return.
-        // On first display this replaces the adapter set in onCreateView.
+        // On first display this replaces the adapter set in onCreateView. The replaced adapter's
+        // cursor is closed first.
+        if (customAdapter != null) customAdapter.getCursor().close();
         customAdapter = new ListAdapter(getActivity().getApplicationContext(), addtoFavourit.getall1());
         lv.setAdapter(customAdapter);
     }

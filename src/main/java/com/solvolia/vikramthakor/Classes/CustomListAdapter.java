@@ -98,7 +98,7 @@ public class CustomListAdapter extends ArrayAdapter<Videos> implements Filterabl
                 if (constraint != null) {
                     if (orig != null && orig.size() > 0) {
                         for (Videos g : orig) {
-                            if (g.getTitle().toLowerCase(Locale.getDefault()).contains(constraint.toString()))
+                            if (g.getTitle().toLowerCase(Locale.getDefault()).contains(constraint.toString().toLowerCase(Locale.getDefault())))
                                 results.add(g);
                         }
                     }

@@ -77,12 +77,12 @@ public class ClassesTest {
     }
 
     @Test
-    public void titleFilterSearchesFullListAndNullKeepsCurrent() throws InterruptedException {
+    public void titleFilterIgnoresCaseSearchesFullListAndNullKeepsCurrent() throws InterruptedException {
         filter("sun");
         assertEquals(1, adapter.getCount());
         assertEquals("Sun Dance", adapter.getItem(0).getTitle());
 
-        filter("rain");
+        filter("RAIN");
         assertEquals(2, adapter.getCount());
         assertEquals("Rainbow", adapter.getItem(1).getTitle());
 
