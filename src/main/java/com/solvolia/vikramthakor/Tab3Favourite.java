@@ -41,9 +41,9 @@ public class Tab3Favourite extends Fragment {
         lv.setEmptyView(empty);
         addtoFavourit = new AddtoFavourit(getActivity().getApplicationContext());
         try {
-            // The adapter takes the cursor from getall1 as it stands, so rows are whatever
+            // The adapter takes the cursor from getAll as it stands, so rows are whatever
             // tbl_favourite holds when this runs.
-            customAdapter = new ListAdapter(getActivity().getApplicationContext(), addtoFavourit.getall1());
+            customAdapter = new ListAdapter(getActivity().getApplicationContext(), addtoFavourit.getAll());
             lv.setAdapter(customAdapter);
             lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -82,7 +82,7 @@ public class Tab3Favourite extends Fragment {
         // On first display this replaces the adapter set in onCreateView. The replaced adapter's
         // cursor is closed first.
         if (customAdapter != null) customAdapter.getCursor().close();
-        customAdapter = new ListAdapter(getActivity().getApplicationContext(), addtoFavourit.getall1());
+        customAdapter = new ListAdapter(getActivity().getApplicationContext(), addtoFavourit.getAll());
         lv.setAdapter(customAdapter);
     }
 

@@ -71,7 +71,7 @@ public class AddtoFavourit extends SQLiteOpenHelper {
     /**
      * The returned cursor is left open. Whoever receives it owns it and must close it.
      */
-    public Cursor getall1() {
+    public Cursor getAll() {
         database = this.getWritableDatabase();
         String selectQuery = "SELECT  * FROM " + TABLE_NAME;
         return database.rawQuery(selectQuery, null);

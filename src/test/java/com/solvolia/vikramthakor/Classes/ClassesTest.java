@@ -33,7 +33,7 @@ public class ClassesTest {
         assertFalse(store.isFavourite("nope"));
         assertEquals(3, store.getRecordCount());
 
-        Cursor all = store.getall1();
+        Cursor all = store.getAll();
         all.moveToFirst();
         assertEquals("Song", all.getString(all.getColumnIndex(AddtoFavourit.TITLE)));
         assertEquals("abc", all.getString(all.getColumnIndex(AddtoFavourit.VID)));
