@@ -78,17 +78,14 @@ public class AddtoFavourit extends SQLiteOpenHelper {
     }
 
     public boolean addToFav(String title, String vid, String dur, String desc) {
-        long checkInsert;
         database = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(TITLE, title);
         values.put(VID, vid);
         values.put(DUR, dur);
         values.put(DESC, desc);
-        database = this.getWritableDatabase();
-        checkInsert = database.insert(TABLE_NAME, null, values);
         // insert returns -1 on failure, so this reports whether a row was written.
-        return checkInsert != -1;
+        return database.insert(TABLE_NAME, null, values) != -1;
     }
 
     public void removeToFav(String vid) {
