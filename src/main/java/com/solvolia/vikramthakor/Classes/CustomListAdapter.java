@@ -96,9 +96,10 @@ public class CustomListAdapter extends ArrayAdapter<Videos> implements Filterabl
                 // An empty constraint matches every title, because contains("") is true. A null
                 // constraint republishes the current list unchanged.
                 if (constraint != null) {
+                    String query = constraint.toString().toLowerCase(Locale.getDefault());
                     if (orig != null && orig.size() > 0) {
                         for (Videos g : orig) {
-                            if (g.getTitle().toLowerCase(Locale.getDefault()).contains(constraint.toString().toLowerCase(Locale.getDefault())))
+                            if (g.getTitle().toLowerCase(Locale.getDefault()).contains(query))
                                 results.add(g);
                         }
                     }
